@@ -1,0 +1,33 @@
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import elvolin.Next;
+
+/**
+ * A caller of elvolin.Next: reads a name and whole numbers, prints their sum and max,
+ * saves them as properties and reads one back.
+ */
+public class Example {
+	public static void main(String[] args) throws Exception {
+		String name=Next.read();
+		List<Integer> numbers=new ArrayList<>();
+		while(Next.hasRead()){
+			numbers.add(Next.readInt());
+		}
+		Next.println("Hello, "+name+"!");
+		Next.println("sum: "+Next.sum(numbers));
+		Next.println("max: "+Next.max(numbers));
+
+		Map<String,String> map=new HashMap<>();
+		map.put("name", name);
+		map.put("sum", Next.str(Next.sum(numbers)));
+		File file=File.createTempFile("example", ".properties");
+		Next.saveProperties(map, file);
+		Next.println("read back: sum="+Next.loadProperties(file, "sum"));
+		file.delete();
+		Next.finish();
+	}
+}

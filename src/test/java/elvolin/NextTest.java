@@ -1,0 +1,160 @@
+package elvolin;
+
+import static org.junit.Assert.*;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+import java.time.LocalDateTime;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Scanner;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class NextTest {
+	@Rule
+	public TemporaryFolder tmp=new TemporaryFolder();
+	private final PrintStream out=System.out, err=System.err;
+	private final ByteArrayOutputStream captured=new ByteArrayOutputStream();
+
+	private void capture(){
+		PrintStream ps=new PrintStream(captured, true);
+		System.setOut(ps);
+		System.setErr(ps);
+	}
+
+	@After
+	public void restore(){
+		System.setOut(out);
+		System.setErr(err);
+	}
+
+	@Test
+	public void consoleOutput(){
+		capture();
+		Next.println("a");
+		Next.println();
+		Next.print(1);
+		Next.printw("w");
+		Next.ePrint("e");
+		Next.ePrintln("E");
+		Next.arrayPrintln("x", "y");
+		Next.arrayPrint(",", 1, 2);
+		Next.arrayPrint(3, 4);
+		String n=System.lineSeparator();
+		assertEquals("a"+n+n+"1w\r\neE"+n+"x"+n+"y"+n+"1,2,34", captured.toString());
+	}
+
+	@Test
+	public void consoleInput(){
+		Next.scan=new Scanner("7 8000000000 1.5 2.25 word rest of line\nnext line");
+		assertEquals(7, Next.readInt());
+		assertEquals(8000000000L, Next.readLong());
+		assertEquals(1.5f, Next.readFloat(), 0);
+		assertEquals(2.25, Next.readDouble(), 0);
+		assertEquals("word", Next.read());
+		assertEquals(" rest of line", Next.readLine());
+		assertTrue(Next.hasRead());
+		assertEquals("next line", Next.readLine());
+		assertFalse(Next.hasRead());
+	}
+
+	@Test
+	public void textFiles(){
+		File file=new File(tmp.getRoot(), "t.txt");
+		assertTrue(Next.saveText(file, "one", "two"));
+		assertEquals(Arrays.asList("one", "two"), Next.readText(file));
+		assertNull(Next.readText(new File(tmp.getRoot(), "missing.txt")));
+	}
+
+	@Test
+	public void objectFiles() throws Exception{
+		File file=new File(tmp.getRoot(), "o.bin");
+		assertTrue(Next.saveObject(Arrays.asList(1, 2), file));
+		assertEquals(Arrays.asList(1, 2), Next.readObject(file));
+		assertFalse(Next.saveObject("x", new File(tmp.getRoot(), "no/such/o.bin")));
+	}
+
+	static class Point {
+		int x=1;
+		String name="p";
+	}
+
+	@Test
+	public void objectDump(){
+		assertEquals("{\r\n\tx: 1,\r\n\tname: p\r\n}", Next.createSingleJson(new Point()));
+	}
+
+	@Test
+	public void currentTime(){
+		LocalDateTime before=LocalDateTime.now();
+		int[] now={Next.getYearNow(), Next.getMonthNow(), Next.getHourNow(), Next.getMinuteNow(), Next.getSecondNow()};
+		LocalDateTime after=LocalDateTime.now();
+		for(LocalDateTime t:new LocalDateTime[]{before, after}){
+			if(Arrays.equals(now, new int[]{t.getYear(), t.getMonthValue(), t.getHour(), t.getMinute(), t.getSecond()})){
+				return;
+			}
+		}
+		fail(Arrays.toString(now)+" is not "+before+" or "+after);
+	}
+
+	@Test
+	public void numberAggregates(){
+		List<Integer> ints=Arrays.asList(3, -2, 5);
+		assertEquals(6, Next.sum(ints));
+		assertEquals(-30, Next.multiple(ints));
+		assertEquals(5, Next.max(ints));
+		assertEquals(-2, Next.min(ints));
+		List<Double> doubles=Arrays.asList(1.5, -2.0, 4.0);
+		assertEquals(3.5, Next.sumDuble(doubles), 0);
+		assertEquals(-12.0, Next.multipleDouble(doubles), 0);
+		assertEquals(4.0, Next.maxDouble(doubles), 0);
+		assertEquals(-2.0, Next.minDouble(doubles), 0);
+		assertEquals(0, Next.max(Collections.emptyList()));
+		assertEquals(0, Next.min(Collections.emptyList()));
+		assertEquals(0.0, Next.maxDouble(Collections.emptyList()), 0);
+		assertEquals(0.0, Next.minDouble(Collections.emptyList()), 0);
+	}
+
+	@Test
+	public void countedLoop(){
+		StringBuilder sb=new StringBuilder();
+		new Next().fors(4, sb::append);
+		assertEquals("0123", sb.toString());
+	}
+
+	@Test
+	public void lists(){
+		List list=Next.asList("a", "b");
+		assertEquals(Arrays.asList("a", "b"), list);
+		assertArrayEquals(new String[]{"a", "b"}, Next.listToArray(list));
+	}
+
+	@Test
+	public void commands() throws Exception{
+		File file=new File(tmp.getRoot(), "made");
+		assertTrue(Next.doCMD(new String[]{"sh", "-c", "sleep 0.2; touch '"+file+"'"}));
+		assertTrue(file.exists());
+		capture();
+		assertTrue(Next.doCMD(true, new String[]{"sh", "-c", "echo out; echo err >&2"}));
+		assertTrue(captured.toString().contains("out") && captured.toString().contains("err"));
+		assertFalse(Next.doCMD(new String[]{"no-such-program-here"}));
+		assertFalse(Next.doCMD(true, new String[]{"no-such-program-here"}));
+	}
+
+	@Test
+	public void propertiesFiles(){
+		File file=new File(tmp.getRoot(), "p.properties");
+		assertTrue(Next.saveProperties(Map.of("k", "v", "a", "b"), file));
+		assertEquals(new HashSet<>(Arrays.asList("a=b", "k=v")), new HashSet<>(Next.readText(file)));
+		assertEquals("v", Next.loadProperties(file, "k"));
+		assertNull(Next.loadProperties(new File(tmp.getRoot(), "missing"), "k"));
+	}
+}
