@@ -460,7 +460,7 @@ public static String memo="";
 	}
 	
 	public static void closeDialog(String tittle,String value,int w,int h){
-		new MyDialog(tittle, value, w, h).close();
+		MyDialog.d.setVisible(false);
 	}
 	
 	//AWT
@@ -482,6 +482,7 @@ public static String memo="";
 	    	d.setLayout(new FlowLayout());
 	    	d.add(new Label(value));
 	    	d.setSize(w, h);
+	    	d.addWindowListener(this);
 	    }
 	    public void show(){
 	    	d.setVisible(true);

@@ -2,6 +2,10 @@ package elvolin;
 
 import static org.junit.Assert.*;
 
+import java.awt.Dialog;
+import java.awt.Label;
+import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
@@ -156,5 +160,35 @@ public class NextTest {
 		assertEquals(new HashSet<>(Arrays.asList("a=b", "k=v")), new HashSet<>(Next.readText(file)));
 		assertEquals("v", Next.loadProperties(file, "k"));
 		assertNull(Next.loadProperties(new File(tmp.getRoot(), "missing"), "k"));
+	}
+
+	private Dialog shownDialog() throws InterruptedException{
+		for(int i=0;i<100;i++){
+			for(Window w:Window.getWindows()){
+				if(w instanceof Dialog && w.isShowing()){
+					return (Dialog)w;
+				}
+			}
+			Thread.sleep(50);
+		}
+		throw new AssertionError("no dialog shown");
+	}
+
+	@Test
+	public void dialog() throws Exception{
+		Thread shown=new Thread(()->Next.showDialog("Title", "Some text", 200, 100));
+		shown.start();
+		Dialog d=shownDialog();
+		assertEquals("Title", d.getTitle());
+		assertEquals("Some text", ((Label)d.getComponent(0)).getText());
+		d.dispatchEvent(new WindowEvent(d, WindowEvent.WINDOW_CLOSING));
+		shown.join(5000);
+		assertFalse(shown.isAlive());
+		shown=new Thread(()->Next.showDialog("Second", "text", 200, 100));
+		shown.start();
+		shownDialog();
+		Next.closeDialog("Second", "text", 200, 100);
+		shown.join(5000);
+		assertFalse(shown.isAlive());
 	}
 }
