@@ -436,7 +436,7 @@ public static String memo="";
 				robot = new Robot();
 				Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
 				BufferedImage image = robot.createScreenCapture(new Rectangle(0, 0, screenSize.width, screenSize.height));
-				ImageIO.write(image, "PNG", new File(dir.toString()+filename));
+				ImageIO.write(image, "PNG", new File(dir, filename));
 				return true;
 		} catch (AWTException | IOException e) {
 			e.printStackTrace();

@@ -3,9 +3,13 @@ package elvolin;
 import static org.junit.Assert.*;
 
 import java.awt.Dialog;
+import java.awt.Dimension;
+import java.awt.Image;
 import java.awt.Label;
+import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.event.WindowEvent;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
@@ -16,6 +20,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
+
+import javax.imageio.ImageIO;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -190,5 +196,16 @@ public class NextTest {
 		Next.closeDialog("Second", "text", 200, 100);
 		shown.join(5000);
 		assertFalse(shown.isAlive());
+	}
+
+	@Test
+	public void screenCapture() throws Exception{
+		Dimension size=Toolkit.getDefaultToolkit().getScreenSize();
+		Image screen=Next.getScreen();
+		assertEquals(size, new Dimension(screen.getWidth(null), screen.getHeight(null)));
+		File dir=new File(tmp.getRoot(), "shots");
+		assertTrue(Next.putScreen(dir, "screen.png"));
+		BufferedImage png=ImageIO.read(new File(dir, "screen.png"));
+		assertEquals(size, new Dimension(png.getWidth(), png.getHeight()));
 	}
 }
