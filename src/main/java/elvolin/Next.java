@@ -384,8 +384,8 @@ public static String memo="";
 		return System.getProperty(key);
 	}
 	public static boolean open(File file){
-		Desktop desk=Desktop.getDesktop();
-		if(desk.isDesktopSupported()){
+		if(Desktop.isDesktopSupported()){
+			Desktop desk=Desktop.getDesktop();
 			try {
 				desk.open(file);
 				return true;
@@ -398,8 +398,8 @@ public static String memo="";
 	}
 	
 	public static boolean edit(File file){
-		Desktop desk=Desktop.getDesktop();
-		if(desk.isDesktopSupported()){
+		if(Desktop.isDesktopSupported()){
+			Desktop desk=Desktop.getDesktop();
 			try {
 				desk.edit(file);
 				return true;
@@ -413,8 +413,8 @@ public static String memo="";
 	}
 	
 	public static boolean browse(URI url){
-		Desktop desk=Desktop.getDesktop();
-		if(desk.isDesktopSupported()){
+		if(Desktop.isDesktopSupported()){
+			Desktop desk=Desktop.getDesktop();
 			try {
 				desk.browse(url);
 				return true;

@@ -208,4 +208,16 @@ public class NextTest {
 		BufferedImage png=ImageIO.read(new File(dir, "screen.png"));
 		assertEquals(size, new Dimension(png.getWidth(), png.getHeight()));
 	}
+
+	@Test
+	public void desktop() throws Exception{
+		File file=tmp.newFile("opened.txt");
+		Next.saveText(file, "text");
+		assertTrue(Next.open(file));
+		File log=new File(System.getenv("OPENED_LOG"));
+		for(int i=0;i<100 && !(log.exists() && Next.readText(log).contains(file.getPath()));i++){
+			Thread.sleep(50);
+		}
+		assertTrue(Next.readText(log).contains(file.getPath()));
+	}
 }
