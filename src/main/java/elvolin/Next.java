@@ -298,7 +298,7 @@ public static String memo="";
 	}
 	
 	public String strForWindows(String sentence){
-		return sentence.replaceAll("\n ", "\u0080\r\n");		
+		return sentence.replaceAll("\n", "\r\n");		
 	}
 	//cmd部分
 	public static boolean doCMD(String[] cmd){
@@ -376,7 +376,7 @@ public static String memo="";
 	}
 	
 	public static void showProperty(){
-		println(System.getProperties().toString().replaceAll(", ", "\u0080n"));
+		println(System.getProperties().toString().replaceAll(", ", "\n"));
 	}
 	
 	

@@ -220,4 +220,23 @@ public class NextTest {
 		}
 		assertTrue(Next.readText(log).contains(file.getPath()));
 	}
+
+	@Test
+	public void strings(){
+		assertEquals("12", Next.str(12));
+		assertEquals("ab", Next.str(new char[]{'a', 'b'}));
+		assertEquals("cba", Next.reverse("abc"));
+		assertEquals(Arrays.asList(0, 2), Next.stringFindCharsNumber("aba", 'a'));
+		assertEquals("a\r\nb", new Next().strForWindows("a\nb"));
+	}
+
+	@Test
+	public void systemProperties(){
+		assertEquals(System.getProperty("user.dir"), Next.getProperty("user.dir"));
+		capture();
+		Next.showProperty();
+		String shown=captured.toString();
+		assertTrue(shown.contains("\njava.version="+System.getProperty("java.version")));
+		assertFalse(shown.contains("\u0080"));
+	}
 }
