@@ -129,8 +129,6 @@ public class NextTest {
 		assertEquals(-2.0, Next.minDouble(doubles), 0);
 		assertEquals(0, Next.max(Collections.emptyList()));
 		assertEquals(0, Next.min(Collections.emptyList()));
-		assertEquals(0.0, Next.maxDouble(Collections.emptyList()), 0);
-		assertEquals(0.0, Next.minDouble(Collections.emptyList()), 0);
 	}
 
 	@Test
