@@ -17,13 +17,14 @@ public class Example {
 		while(Next.hasRead()){
 			numbers.add(Next.readInt());
 		}
+		int sum=Next.sum(numbers), max=Next.max(numbers);
 		Next.println("Hello, "+name+"!");
-		Next.println("sum: "+Next.sum(numbers));
-		Next.println("max: "+Next.max(numbers));
+		Next.println("sum: "+sum);
+		Next.println("max: "+max);
 
 		Map<String,String> map=new HashMap<>();
-		map.put("name", name);
-		map.put("sum", Next.str(Next.sum(numbers)));
+		map.put("sum", Next.str(sum));
+		map.put("max", Next.str(max));
 		File file=File.createTempFile("example", ".properties");
 		Next.saveProperties(map, file);
 		Next.println("read back: sum="+Next.loadProperties(file, "sum"));
