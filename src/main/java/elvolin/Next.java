@@ -114,7 +114,7 @@ public static String memo="";
 			PrintWriter out=new PrintWriter(file);
 			List list=Arrays.asList(value);
 			list.forEach((v)->out.println(v));
-			out.flush();
+			out.close();
 			return true;
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
@@ -132,6 +132,7 @@ public static String memo="";
 			while(sc.hasNextLine()){
 				temp.add(sc.nextLine());
 			}
+			sc.close();
 			return temp; 
 		} catch (FileNotFoundException e) {
 			return null;
@@ -304,6 +305,7 @@ public static String memo="";
 	public static boolean doCMD(String[] cmd){
 		ProcessBuilder builder=new ProcessBuilder(cmd);
 		builder.redirectErrorStream(true);
+		builder.redirectOutput(ProcessBuilder.Redirect.DISCARD);
 		try {
 			Process p=builder.start();
 			p.waitFor();
@@ -329,7 +331,6 @@ public static String memo="";
 		}
 		try {
 			Process p=builder.start();
-			p.waitFor();
 			BufferedReader br = new BufferedReader(new InputStreamReader(p.getInputStream()));
 	        String line = null;
 	        while ( (line = br.readLine()) != null) {
@@ -340,6 +341,7 @@ public static String memo="";
 	        while ( (line = br.readLine()) != null) {
 	            println(line);
 	        }
+			p.waitFor();
 			return true;
 		} catch (IOException | InterruptedException ex) {
 			ex.printStackTrace();
@@ -355,9 +357,9 @@ public static String memo="";
 	 * @return
 	 */
 	public static boolean saveProperties(Map<String, String> map,File file){
-		new Data(file,map);
+		Data data=new Data(file,map);
 		
-		return true;
+		return data.saved;
 	}
 	public static String loadProperties(File file,String key) {
 		Properties properties=new Properties();
@@ -521,17 +523,16 @@ public static String memo="";
 	public static class Data {
 		private File file;
 		private Map<String,String> proerties=new HashMap<>();
+		private boolean saved;
 		
 		public Data(File file, Map map) {
 			this.file = file;
 			this.proerties=map;
-			save();
+			saved=save();
 		}
 
 		public boolean save(){
-			Next.saveText(file, toStrings(proerties));
-			
-			return true;
+			return Next.saveText(file, toStrings(proerties));
 		}
 public String[] toStrings(Map<String, String> map2) {
 				String temp[]=new String[map2.keySet().size()];

@@ -79,8 +79,10 @@ public class NextTest {
 	@Test
 	public void textFiles(){
 		File file=new File(tmp.getRoot(), "t.txt");
+		int open=new File("/proc/self/fd").list().length;
 		assertTrue(Next.saveText(file, "one", "two"));
 		assertEquals(Arrays.asList("one", "two"), Next.readText(file));
+		assertEquals(open, new File("/proc/self/fd").list().length);
 		assertNull(Next.readText(new File(tmp.getRoot(), "missing.txt")));
 	}
 
@@ -145,14 +147,15 @@ public class NextTest {
 		assertArrayEquals(new String[]{"a", "b"}, Next.listToArray(list));
 	}
 
-	@Test
+	@Test(timeout=20000)
 	public void commands() throws Exception{
 		File file=new File(tmp.getRoot(), "made");
 		assertTrue(Next.doCMD(new String[]{"sh", "-c", "sleep 0.2; touch '"+file+"'"}));
 		assertTrue(file.exists());
+		assertTrue(Next.doCMD(new String[]{"seq", "30000"}));
 		capture();
-		assertTrue(Next.doCMD(true, new String[]{"sh", "-c", "echo out; echo err >&2"}));
-		assertTrue(captured.toString().contains("out") && captured.toString().contains("err"));
+		assertTrue(Next.doCMD(true, new String[]{"sh", "-c", "echo out; echo err >&2; seq 30000"}));
+		assertTrue(captured.toString().contains("out") && captured.toString().contains("err") && captured.toString().contains("\n30000"));
 		assertFalse(Next.doCMD(new String[]{"no-such-program-here"}));
 		assertFalse(Next.doCMD(true, new String[]{"no-such-program-here"}));
 	}
@@ -164,6 +167,7 @@ public class NextTest {
 		assertEquals(new HashSet<>(Arrays.asList("a=b", "k=v")), new HashSet<>(Next.readText(file)));
 		assertEquals("v", Next.loadProperties(file, "k"));
 		assertNull(Next.loadProperties(new File(tmp.getRoot(), "missing"), "k"));
+		assertFalse(Next.saveProperties(Map.of("k", "v"), new File(tmp.getRoot(), "no/p.properties")));
 	}
 
 	private Dialog shownDialog() throws InterruptedException{
