@@ -534,12 +534,12 @@ public static String memo="";
 		public boolean save(){
 			return Next.saveText(file, toStrings(proerties));
 		}
-public String[] toStrings(Map<String, String> map2) {
-				String temp[]=new String[map2.keySet().size()];
+public String[] toStrings(Map<String, String> map) {
+				String temp[]=new String[map.keySet().size()];
 				int count=0;
-			for (String key : map2.keySet()) {
+			for (String key : map.keySet()) {
 				
-				temp[count++]=key+"="+map2.get(key);
+				temp[count++]=key+"="+map.get(key);
 				
 		}
 			return temp;
