@@ -190,7 +190,6 @@ public static String memo="";
 	}
 	//Factory
 	public static <T>String createSingleJson(T classes){
-		String str="";
 		String ans="{\r\n";
 		List<String> reStr=new LinkedList<>();
 		try {
@@ -284,8 +283,7 @@ public static String memo="";
 	}
 	public static String reverse(String temp){
 		StringBuilder sb=new StringBuilder(temp);
-		sb=sb.reverse();
-		return sb.toString();
+		return sb.reverse().toString();
 	}
 	public static List<Integer> stringFindCharsNumber(String sentence,char find){
 		List<Integer> list=new ArrayList<Integer>();
@@ -357,9 +355,7 @@ public static String memo="";
 	 * @return
 	 */
 	public static boolean saveProperties(Map<String, String> map,File file){
-		Data data=new Data(file,map);
-		
-		return data.saved;
+		return new Data(file,map).saved;
 	}
 	public static String loadProperties(File file,String key) {
 		Properties properties=new Properties();
@@ -434,8 +430,7 @@ public static String memo="";
 			dir.mkdirs();
 		}
 		try {
-				Robot robot;
-				robot = new Robot();
+				Robot robot = new Robot();
 				Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
 				BufferedImage image = robot.createScreenCapture(new Rectangle(0, 0, screenSize.width, screenSize.height));
 				ImageIO.write(image, "PNG", new File(dir, filename));
